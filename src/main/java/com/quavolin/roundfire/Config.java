@@ -11,6 +11,7 @@ public class Config {
     public static float WORLD_TO_BOX = 1 / PPM;
 
     public static int projectileDamage = 1;
+    public static int projectileLife = 3;
     public static float shootPerSec = 1f;
     /**
      * calculateStats sets this to 20 plus 5 per level above 1, so level 1 gives 20, not 30.
@@ -56,6 +57,8 @@ public class Config {
     private static double critPrice = 100;
 
     public static int maxSound=10;
+
+    public static boolean isVideLoaded = false;
 
     public static boolean isRated = false;
     public static  boolean isDelayed = false;
