@@ -88,11 +88,14 @@ public class Device {
     }
 
     public void touch(int action, float x, float y) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis(), frame = graphics.getFrameId();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         graphics.getView().dispatchTouchEvent(event);
         event.recycle();
-        waitSeconds(0.05);
+        // The game takes touches at the start of a frame: let three frames pass, at most two seconds.
+        for (int i = 0; i < 200 && graphics.getFrameId() < frame + 3; i++)
+            waitSeconds(0.01);
+        waitSeconds(0.01);
     }
 
     public void stop() throws InterruptedException {

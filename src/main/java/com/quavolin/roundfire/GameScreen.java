@@ -647,8 +647,9 @@ public class GameScreen {
                 for (Projectile p : player.projectiles) {
                     temp = p.numara;
                     if (temp == Integer.parseInt(bodyB.getUserData().toString())) {
+                        p.updateCan();
+                        break;
                     }
-                    break;
                 }
 
 

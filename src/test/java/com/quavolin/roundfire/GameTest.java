@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Launches AndroidLauncher on the device stand-in before each test, as the start does. */
@@ -26,6 +27,8 @@ public abstract class GameTest {
         Config.dondurmaSure = 0;
         Config.ucluAtis = false;
         Config.ucluAtisSure = 0;
+        Config.ucluMax = 0;
+        Config.dondurmaMax = 0;
         Config.boostGenerateGecenSure = 0;
         Config.isVideLoaded = false;
         Config.paraKaydetDongu = 0;
@@ -55,12 +58,27 @@ public abstract class GameTest {
         assertTrue(game().isPlaying);
     }
 
-    /** Steers the player into the top left corner, where enemies soon reach it, and waits for the death. */
+    /** Plays until a hit has paid, then steers the player into the top left corner, where enemies soon reach it. */
     void playUntilDeath() throws InterruptedException {
         startRun();
+        waitUntil(() -> Config.getKazanilanPara() > 0, 30);
         device.touch(MotionEvent.ACTION_MOVE, 105, 185);
         device.touch(MotionEvent.ACTION_UP, 105, 185);
         waitUntil(() -> game().ekran == GameScreen.ekranlar.OYNAMAYADEVAM, 60);
+    }
+
+    /** Pauses the activity as Android does before it goes, and launches the game again. */
+    void relaunch() throws InterruptedException {
+        device.controller.pause();
+        device.stop();
+        device = Device.launch();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     void waitUntil(BooleanSupplier condition, double seconds) throws InterruptedException {
