@@ -83,15 +83,16 @@ public class MenuTest extends GameTest {
     @Test
     public void pausingTheActivityPausesTheGameAndItsMusicUntilResumed() throws Exception {
         startRun();
+        assertTrue(MyGdxGame.loopMusic.isPlaying());
         device.controller.pause();
-        assertFalse(MyGdxGame.loopMusic.isPlaying());
+        // pause() returns once the GL thread has taken the pause; that frame pauses the music after it.
+        waitUntil(() -> !MyGdxGame.loopMusic.isPlaying(), 2);
         long frame = Gdx.graphics.getFrameId();
         device.waitSeconds(0.3);
         assertEquals(frame, Gdx.graphics.getFrameId());
         device.controller.resume();
-        device.waitSeconds(0.3);
-        assertTrue(Gdx.graphics.getFrameId() > frame);
-        assertTrue(MyGdxGame.loopMusic.isPlaying());
+        waitUntil(() -> Gdx.graphics.getFrameId() > frame, 2);
+        waitUntil(() -> MyGdxGame.loopMusic.isPlaying(), 2);
         assertTrue(game().isPlaying);
     }
 }

@@ -40,7 +40,8 @@ public class RunTest extends GameTest {
     public void hitsPayTheDamageDoneAndDifficultyRises() throws Exception {
         startRun();
         waitUntil(() -> Config.getKazanilanPara() > 0, 30);
-        assertEquals(Config.getKazanilanPara(), Config.getToplamPara(), 0);
+        // The GL thread may pay another hit between two reads: wait for both to agree.
+        waitUntil(() -> Config.getKazanilanPara() == Config.getToplamPara(), 1);
         device.waitSeconds(1);
         assertTrue(Config.enemySpawnTime < 0.2f);
         assertTrue(Config.level3 > 20);
@@ -57,7 +58,8 @@ public class RunTest extends GameTest {
         float x = boost.boostOval.x + boost.boostOval.radius / 2, y = boost.boostOval.y + boost.boostOval.radius / 2;
         device.touch(MotionEvent.ACTION_MOVE, 540 + x - 495, 1040 + y - 915);
         waitUntil(() -> boost.alindiMi, 1);
-        assertTrue(Config.ucluMax == 3 || Config.dondurmaMax == 2 || boost.instaKillOval.radius > 0);
+        // An instant kill taken in one frame starts to grow its circle in the next.
+        waitUntil(() -> Config.ucluMax == 3 || Config.dondurmaMax == 2 || boost.instaKillOval.radius > 0, 1);
         Config.boostGenerateGecenSure = 40;
         device.waitSeconds(0.3);
         assertTrue(boosts.size() <= 3);
