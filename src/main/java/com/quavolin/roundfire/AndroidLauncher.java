@@ -108,7 +108,10 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
     @Override
     public boolean isConnected() throws InterruptedException, IOException {
         String command = "ping -c 1 google.com";
-        return (Runtime.getRuntime().exec(command).waitFor() == 0);
+        Process ping = Runtime.getRuntime().exec(command);
+        boolean connected = ping.waitFor() == 0;
+        ping.destroy();
+        return connected;
     }
 
     @Override

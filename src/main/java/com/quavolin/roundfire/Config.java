@@ -145,11 +145,11 @@ public class Config {
         Config.toplamPara=Config.toplamPara+miktar;
         Config.lifeTimeMoney=Config.lifeTimeMoney+miktar;
         MyGdxGame.putDouble("com.quavolin.roundBall.lifetime_money",Config.lifeTimeMoney);
+        MyGdxGame.putDouble("com.quavolin.roundBall.current_money",Config.toplamPara);
         paraKaydetDongu++;
-        // The balance is written only on every 15th call, so up to 14 changes exist only in memory
-        // until then. Lifetime money is put on every call but also waits for a flush.
+        // The balance and lifetime money are put on every call but flushed only on every 15th
+        // call, or by another flush such as an upgrade's.
         if(paraKaydetDongu>=15){
-            MyGdxGame.putDouble("com.quavolin.roundBall.current_money",Config.toplamPara);
             MyGdxGame.prefs.flush();
             paraKaydetDongu=0;
         }

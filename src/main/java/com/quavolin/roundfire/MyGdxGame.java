@@ -260,6 +260,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		loopMusic.dispose();
 		buttonSound.dispose();
 		sheepSound.dispose();
+		font.dispose();
+		debugRenderer.dispose();
 	}
 
 	@Override

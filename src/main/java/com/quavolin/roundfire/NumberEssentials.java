@@ -27,7 +27,9 @@ public class NumberEssentials {
         String num = v + "";
 
         // Double.toString switches to scientific form from 1e7 up. The mantissa digits are padded
-        // with zeros to exponent+1 digits, so 2.342135516516518E23 gives 16 digits plus 8 zeros.
+        // with zeros to exponent+1 digits, so 2.342135516516518E23 gives 16 digits plus 8 zeros,
+        // or cut to exponent+1 digits, which drops the fraction: 1.23456789E7 gives 12345678.
+        // Below 1e-3 (a negative exponent) only the fraction is there, so the digits are 0.
         if(num.contains("E")){
             // expand scientific notation into a plain digit string
             String[] snum = num.split("E");
@@ -41,6 +43,7 @@ public class NumberEssentials {
                     num = num + "0";
                 }
             }
+            num = t<0 ? "0" : num.substring(0,t+1);
 
             num = virgulEkle(num);
             String kisa = kucult(num);
@@ -84,6 +87,7 @@ public class NumberEssentials {
                     num = num + "0";
                 }
             }
+            num = t<0 ? "0" : num.substring(0,t+1);
 
             num = virgulEkle(num);
             String kisa = kucult(num,basamak);
@@ -128,6 +132,11 @@ public class NumberEssentials {
         s1 += "." + s2;
         BigDecimal bd = new BigDecimal(s1);
         bd = bd.setScale(basamak-bd.toString().split("\\.")[0].length(), RoundingMode.HALF_UP);
+        // Rounding up to 1000, as 999,6K does, moves to the next suffix: 1,00M.
+        if(bd.compareTo(BigDecimal.valueOf(1000))>=0){
+            bd = bd.movePointLeft(3).setScale(basamak-1, RoundingMode.HALF_UP);
+            d++;
+        }
         // The decimal point is output as a comma.
         return (bd.toString() + katsayilar[d]).replaceAll("\\.",",");
     }
@@ -150,6 +159,10 @@ public class NumberEssentials {
         s1 += "." + s2;
         BigDecimal bd = new BigDecimal(s1);
         bd = bd.setScale(3-bd.toString().split("\\.")[0].length(), RoundingMode.HALF_UP);
+        if(bd.compareTo(BigDecimal.valueOf(1000))>=0){
+            bd = bd.movePointLeft(3).setScale(2, RoundingMode.HALF_UP);
+            d++;
+        }
         return (bd.toString() + katsayilar[d]).replaceAll("\\.",",");
     }
 

@@ -52,7 +52,7 @@ public class ScoreScreen {
 	public void update(float delta){
 		// Below a multiplier of 5 neither branch runs, so the text scale stays where it is.
 		if (katsayi < 5) durum = 5;
-		else durum = 0;
+		else if (durum == 5) durum = 0;
 		if (durum==0) {
 			// Grows at 0.5 / 0.25 = 2 scale units per second, so going from 1.5 to 2.0 takes 0.25
 			// s.

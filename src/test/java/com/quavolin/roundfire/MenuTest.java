@@ -73,6 +73,7 @@ public class MenuTest extends GameTest {
         tap(304, 1046);
         relaunch();
         assertEquals(2, Config.rotateLevel);
+        assertEquals("890", Config.getToplamParaString(false));
         assertEquals(-110, Config.getLifeTimeMoney(), 1e-6);
         assertFalse(Config.isSoundEffectsOn);
         assertTrue(Config.isMusicOn);

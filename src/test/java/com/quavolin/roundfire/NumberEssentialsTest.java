@@ -29,6 +29,10 @@ public class NumberEssentialsTest {
     public void scientificNotationIsExpandedBeforeFormatting() {
         assertEquals("12,312,412,352", NumberEssentials.newString(12312412352d, false));
         assertEquals("12,3B", NumberEssentials.newString(12312412352d, true));
+        assertEquals("12,345,678", NumberEssentials.newString(12345678.9, false));
+        assertEquals("12,3M", NumberEssentials.newString(12345678.9, true));
+        assertEquals("12,345,678", NumberEssentials.newString(12345678.9, false, 1));
+        assertEquals("0", NumberEssentials.newString(2.842170943040401E-14, false));
         assertEquals("234,213,551,651,651,800,000,000", NumberEssentials.newString(2.342135516516518E23, false));
         assertEquals("234Sx", NumberEssentials.newString(2.342135516516518E23, true));
     }

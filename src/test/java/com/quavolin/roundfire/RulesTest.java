@@ -45,7 +45,7 @@ public class RulesTest extends GameTest {
     }
 
     @Test
-    public void theBestScoreIsKeptUntilItIsBeatenAndSetsTheMultiplier() {
+    public void theBestScoreIsKeptUntilItIsBeatenAndSetsTheMultiplier() throws Exception {
         Config.updateMoney(100);
         Config.setHighScore();
         Config.resetKazanilanPara();
@@ -55,6 +55,11 @@ public class RulesTest extends GameTest {
         game().scoreScreen.calculateExtraMoney();
         assertEquals(10, game().scoreScreen.katsayi);
         assertEquals(800, game().scoreScreen.gelecekPara, 0);
+        // From 5 up the multiplier pulses: it grows to 2.0 in 0.25 s, then shrinks.
+        game().scoreScreen.update(0.25f);
+        game().scoreScreen.update(0.1f);
+        float scale = field(game().scoreScreen, "textScale");
+        assertEquals(1.8f, scale, 1e-6);
         Config.resetKazanilanPara();
         Config.updateMoney(79);
         for (int i = 0; i < 20; i++) {
