@@ -94,7 +94,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
         layout.addView(initializeForView(game, config));
         builder = new AdRequest.Builder();
         // The rewarded listener is attached before the first load so the loaded callback sets
-        // Config.isVideLoaded.
+        // Config.isVideoLoaded.
         rewAd = MobileAds.getRewardedVideoAdInstance(this);
         adRewardListener();
         loadRewardedVideo();
@@ -189,13 +189,13 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
             @Override
             public void onRewardedVideoAdLoaded() {
                 Gdx.app.log("Reward", "Loaded");
-                Config.isVideLoaded = true;
+                Config.isVideoLoaded = true;
             }
 
             @Override
             public void onRewardedVideoAdOpened() {
                 Gdx.app.log("Reward", "Opened");
-                Config.isVideLoaded = false;
+                Config.isVideoLoaded = false;
                 rewAd.resume(getContext());
             }
 
@@ -281,7 +281,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
 
     @Override
     public boolean showAds(AdType t) {
-        if (!Config.isVideLoaded) {
+        if (!Config.isVideoLoaded) {
             handler.sendEmptyMessage(TOAST);
             return false;
         }

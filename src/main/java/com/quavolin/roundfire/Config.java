@@ -17,7 +17,7 @@ public class Config {
      * calculateStats sets this to 20 plus 5 per level above 1, so level 1 gives 20, not 30.
      */
     public static int anglePerSec = 30;
-    public static float critChange = 10;
+    public static float critChance = 10;
 
     public static float effectDuration = 0.38f;
 
@@ -58,7 +58,7 @@ public class Config {
 
     public static int maxSound=10;
 
-    public static boolean isVideLoaded = false;
+    public static boolean isVideoLoaded = false;
 
     public static boolean isRated = false;
     public static  boolean isDelayed = false;
@@ -78,7 +78,7 @@ public class Config {
         MyGdxGame.prefs.flush();
     }
 
-    public static void setDalay(){
+    public static void setDelay(){
         isDelayed=true;
         MyGdxGame.prefs.putBoolean("com.quavolin.roundball.isDelayed3", isDelayed);
         MyGdxGame.prefs.flush();
@@ -244,7 +244,7 @@ public class Config {
         projectileDamage=1*pDamageLevel;
         shootPerSec=1f+((shootPerSecLevel-1)*0.3f);
         anglePerSec=20+5*(rotateLevel-1);
-        critChange=10+(critLevel-1)*1f;
+        critChance=10+(critLevel-1)*1f;
         calculatePrices();
     }
 

@@ -78,7 +78,7 @@ public class Enemy {
         this.world=world;
         setup();
         kare = new Rectangle((float)coorX,(float)coorY,225f,225f);
-        enemy = createPlayer(world,(float)coorX,(float)coorY);
+        enemy = createBody(world,(float)coorX,(float)coorY);
         enemyOval = new Oval((float)coorX-enemyTuru.size/2,(float)coorY-enemyTuru.size/2,enemyTuru.size);
         enemyOval.name="Enemy";
     }
@@ -111,7 +111,7 @@ public class Enemy {
         healthText=NumberEssentials.newString(life,true);
     }
 
-    private Body createPlayer(World world,float x,float y) {
+    private Body createBody(World world,float x,float y) {
         Body pBody;
         BodyDef def = new BodyDef();
         def.type = BodyDef.BodyType.KinematicBody;

@@ -192,7 +192,7 @@ public class GameScreen {
         if(!paraYetiyomuDamage)
             batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 0.5f);
 
-        batch.draw(Sprites.damageUpgradeBpx, 312, 1600);
+        batch.draw(Sprites.damageUpgradeBox, 312, 1600);
 
         MyGdxGame.setScale(0.75f, false);
         layout.setText(MyGdxGame.font, "Damage");

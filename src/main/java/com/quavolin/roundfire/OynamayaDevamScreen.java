@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.Rectangle;
  */
 public class OynamayaDevamScreen {
     GameScreen game;
-    Rectangle secondChangeRect;
-    Rectangle closeRest;
+    Rectangle secondChanceRect;
+    Rectangle closeRect;
 
     float asagiInme = 0;
 
@@ -23,8 +23,8 @@ public class OynamayaDevamScreen {
 
     public OynamayaDevamScreen(GameScreen game){
         this.game = game;
-        secondChangeRect = new Rectangle(167,740,745,365);
-        closeRest = new Rectangle(862,690,100,100);
+        secondChanceRect = new Rectangle(167,740,745,365);
+        closeRect = new Rectangle(862,690,100,100);
     }
 
     public void render(SpriteBatch batch){
@@ -33,9 +33,9 @@ public class OynamayaDevamScreen {
         }else{
             batch.draw(Sprites.sheepNormal,220,300);
         }
-        batch.draw(Sprites.oynamayaDevam,secondChangeRect.x,secondChangeRect.y);
-        batch.draw(Sprites.kapatButton,closeRest.x,closeRest.y);
-        batch.draw(new TextureRegion(Sprites.sayacBar,(int)widthBar,63),218,  secondChangeRect.y+280);
+        batch.draw(Sprites.oynamayaDevam,secondChanceRect.x,secondChanceRect.y);
+        batch.draw(Sprites.kapatButton,closeRect.x,closeRect.y);
+        batch.draw(new TextureRegion(Sprites.sayacBar,(int)widthBar,63),218,  secondChanceRect.y+280);
     }
 
     public void update(float delta){
@@ -43,8 +43,8 @@ public class OynamayaDevamScreen {
             // Moves 1340 px per 0.25 s, so the slide takes about a quarter second. Reaching 1340
             // resets the state for the next opening.
             asagiInme += 1340*delta/0.25f;
-            secondChangeRect.y = 740+asagiInme;
-            closeRest.y = 690+asagiInme;
+            secondChanceRect.y = 740+asagiInme;
+            closeRect.y = 690+asagiInme;
 
             if(asagiInme >= 1340){
                 asagiInme = 0;
@@ -55,8 +55,8 @@ public class OynamayaDevamScreen {
             }
 
         }else{
-            secondChangeRect.y = 740+asagiInme;
-            closeRest.y = 690+asagiInme;
+            secondChanceRect.y = 740+asagiInme;
+            closeRect.y = 690+asagiInme;
         }
 
         // Keeps counting during the slide; reaching 0 starts the slide.
@@ -77,7 +77,7 @@ public class OynamayaDevamScreen {
      * button.
      */
     public boolean touchDown() {
-        if(MyGdxGame.mouse.overlaps(closeRest) && game.ekran == GameScreen.ekranlar.OYNAMAYADEVAM ) {
+        if(MyGdxGame.mouse.overlaps(closeRect) && game.ekran == GameScreen.ekranlar.OYNAMAYADEVAM ) {
             closeRectClicked = true;
 
             if (Config.isSoundEffectsOn) {
@@ -89,7 +89,7 @@ public class OynamayaDevamScreen {
             closeRectClicked = false;
         }
 
-        if(MyGdxGame.mouse.overlaps(secondChangeRect) && game.ekran == GameScreen.ekranlar.OYNAMAYADEVAM ) {
+        if(MyGdxGame.mouse.overlaps(secondChanceRect) && game.ekran == GameScreen.ekranlar.OYNAMAYADEVAM ) {
             oynamayaDevamClicked = true;
             if (Config.isSoundEffectsOn) {
                 MyGdxGame.buttonSound.play(Config.buttonClickSoundVolume);
@@ -103,7 +103,7 @@ public class OynamayaDevamScreen {
 
     public boolean touchUp() {
         // Close plays the slide-out rather than closing at once.
-        if(MyGdxGame.mouse.overlaps(closeRest) && closeRectClicked) {
+        if(MyGdxGame.mouse.overlaps(closeRect) && closeRectClicked) {
             redYedimi = true;
 
             closeRectClicked = false;
@@ -112,7 +112,7 @@ public class OynamayaDevamScreen {
         }else{
             closeRectClicked = false;
         }
-        if(MyGdxGame.mouse.overlaps(secondChangeRect) && oynamayaDevamClicked) {
+        if(MyGdxGame.mouse.overlaps(secondChanceRect) && oynamayaDevamClicked) {
             MyGdxGame.adHandler.showAds(AdHandler.AdType.OYNAMAYADEVAM);
             return true;
         }else{

@@ -40,7 +40,7 @@ public class Player {
 		// = 450.
 		playerOval=new Oval(coorX-sizeX/2, coorY-sizeY/2, sizeX);
 		playerOval.name="player";
-		addInputProccessor();
+		addInputProcessor();
 		
 	}
 
@@ -129,7 +129,7 @@ public class Player {
 		
 	}
 
-	public void addInputProccessor(){
+	public void addInputProcessor(){
 		// Returning false from every handler lets later processors in the multiplexer still
 		// receive the same events.
 		MyGdxGame.multi.addProcessor(new InputProcessor() {

@@ -42,12 +42,12 @@ public class Projectile{
 		this.coorY = spawnY - 35;
 		this.angle = spawnAngle;
 		kare=new Rectangle((float)this.coorX,(float)this.coorY,projectileSize,projectileSize);
-		body=createPlayer(world, (float)coorX, (float)coorY);
+		body=createBody(world, (float)coorX, (float)coorY);
 		this.world=world;
 		this.can = Config.projectileLife;
-		// A roll in [0, 100) is compared to a percentage, so a critChange of 25 makes about a
+		// A roll in [0, 100) is compared to a percentage, so a critChance of 25 makes about a
 		// quarter of the shots crits.
-		if ((float)(Math.random() * 100) < Config.critChange) {
+		if ((float)(Math.random() * 100) < Config.critChance) {
 			this.isCrit = true;
 		}
 		
@@ -78,7 +78,7 @@ public class Projectile{
 		move(delta, enemies);
 	}
 
-	private Body createPlayer(World world, float posX, float posY) {
+	private Body createBody(World world, float posX, float posY) {
 		Body block;
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;

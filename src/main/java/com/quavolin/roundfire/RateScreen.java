@@ -81,7 +81,7 @@ public class RateScreen {
             isRateClicked = false;
         }
         if (MyGdxGame.mouse.overlaps(laterRect) && isLaterClicked){
-            Config.setDalay();
+            Config.setDelay();
             Config.gecenSureRate = 0;
             Config.updateRateGecenSure();
             isRateScreenOn = false;

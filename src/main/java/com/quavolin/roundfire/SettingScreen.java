@@ -25,7 +25,7 @@ public class SettingScreen {
 
     public void render(SpriteBatch batch) {
         batch.draw(Sprites.grayBackground, 0, 0);
-        batch.draw(Sprites.settingsGeriButtpn, geriButtonRect.x,geriButtonRect.y);
+        batch.draw(Sprites.settingsGeriButton, geriButtonRect.x,geriButtonRect.y);
 
         // This is drawn at the origin after the back button, so it covers that button wherever the
         // two overlap.

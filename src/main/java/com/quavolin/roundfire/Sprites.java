@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Sprites {
 
-    public static TextureRegion grayBackground , settingsGeriButtpn;
+    public static TextureRegion grayBackground , settingsGeriButton;
     public static TextureRegion settingsYazi, musicOnButton, musicOffButton, soundOnButton, soundOffButton; // Settings
     public static TextureRegion player, projectile, projectileCrit;
     public static TextureRegion buzulNormal, buzulHard, buzulExtraHard, buzulSuperHard;
-    public static TextureRegion upgradeKare, fireSpeedUpgradeBox, damageUpgradeBpx, rotateSpeedUpgradeBox, critChanceUpgradeBox;
+    public static TextureRegion upgradeKare, fireSpeedUpgradeBox, damageUpgradeBox, rotateSpeedUpgradeBox, critChanceUpgradeBox;
     public static TextureRegion ucluBoost, freezeBoost, instaKillBoost;
     public static TextureRegion dusmanNormal, dusmanHard, dusmanExtraHard, dusmanSuperHard;
     public static TextureRegion background;
@@ -51,7 +51,7 @@ public class Sprites {
         projectileCrit = loadTextureRegion("projectileCrit");
         upgradeKare = loadTextureRegion("upgradeBox");
         fireSpeedUpgradeBox = loadTextureRegion("fireSpeedUpgradeBox");
-        damageUpgradeBpx = loadTextureRegion("damageUpgradeBox");
+        damageUpgradeBox = loadTextureRegion("damageUpgradeBox");
         rotateSpeedUpgradeBox = loadTextureRegion("rotateUpgradeBox");
         critChanceUpgradeBox = loadTextureRegion("critUpgradeBox");
         ucluBoost = loadTextureRegion("ucluBoost");
@@ -66,7 +66,7 @@ public class Sprites {
         // Texture, without the vertical flip the regions get.
         sayacBar = new Texture("sayacCubugu.png");
         settingsButton = loadTextureRegion("settingsButton");
-        settingsGeriButtpn = loadTextureRegion("settingsGeriButton");
+        settingsGeriButton = loadTextureRegion("settingsGeriButton");
         grayBackground = loadTextureRegion("grayScreen");
         musicOnButton = loadTextureRegion("musicOnButton");
         musicOffButton = loadTextureRegion("musicOffButton");

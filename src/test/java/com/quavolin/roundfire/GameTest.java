@@ -30,7 +30,7 @@ public abstract class GameTest {
         Config.ucluMax = 0;
         Config.dondurmaMax = 0;
         Config.boostGenerateGecenSure = 0;
-        Config.isVideLoaded = false;
+        Config.isVideoLoaded = false;
         Config.paraKaydetDongu = 0;
         Config.resetKazanilanPara();
         MyGdxGame.openedMusics.clear();

@@ -20,7 +20,7 @@ public class MenuTest extends GameTest {
         assertEquals(1, Config.rotateLevel);
         assertEquals(1, Config.critLevel);
         assertEquals("120", Config.getFireSpeedPriceString());
-        assertTrue(Config.isVideLoaded);
+        assertTrue(Config.isVideoLoaded);
         assertTrue(MyGdxGame.loopMusic.isPlaying());
         assertTrue(MyGdxGame.loopMusic.isLooping());
     }

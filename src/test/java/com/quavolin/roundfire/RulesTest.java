@@ -28,7 +28,7 @@ public class RulesTest extends GameTest {
         assertEquals(1.3f, Config.shootPerSec, 1e-6);
         assertEquals(2, Config.projectileDamage);
         assertEquals(25, Config.anglePerSec);
-        assertEquals(11, Config.critChange, 1e-6);
+        assertEquals(11, Config.critChance, 1e-6);
         assertEquals(144, Config.getFireSpeedPrice(), 1e-6);
         assertEquals(2, MyGdxGame.prefs.getInteger(Sabitler.DAMAGE_LEVEL));
         assertEquals(2, MyGdxGame.prefs.getInteger(Sabitler.ROUND_LEVEL));

@@ -92,7 +92,7 @@ public class RunTest extends GameTest {
         assertTrue(game().isPlaying);
         assertEquals(GameScreen.ekranlar.GAME, game().ekran);
         assertTrue(Config.getKazanilanPara() >= earned);
-        assertTrue(Config.isVideLoaded);
+        assertTrue(Config.isVideoLoaded);
         device.touch(MotionEvent.ACTION_DOWN, 540, 1000);
         device.touch(MotionEvent.ACTION_MOVE, 540, 1040);
         device.touch(MotionEvent.ACTION_MOVE, 105, 185);
@@ -104,11 +104,11 @@ public class RunTest extends GameTest {
     @Test
     public void withoutAVideoToEndAContinueGivesAToastOrTheScore() throws Exception {
         playUntilDeath();
-        Config.isVideLoaded = false;
+        Config.isVideoLoaded = false;
         tap(540, 922);
         assertEquals("Please Try Again Later", ShadowToast.getTextOfLatestToast());
         assertEquals(GameScreen.ekranlar.OYNAMAYADEVAM, game().ekran);
-        Config.isVideLoaded = true;
+        Config.isVideoLoaded = true;
         RewardedVideoAd.closeNextBeforeEnd();
         tap(540, 922);
         assertFalse(game().isPlaying);
