@@ -58,8 +58,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
                     Gdx.app.log("ASdfsad","asdfsdfas");
                     break;
 
-                // The literal 5 equals SHOW_REWARD_AD, the value showAds sends.
-                case 5:
+                case SHOW_REWARD_AD:
                     rewAd.show();
                     break;
                 case SHOW_GECIS_AD:
@@ -159,7 +158,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
         if (!isBannerShowing)
             return 0;
 
-        return (px * 1920) / r.getDisplayMetrics().heightPixels;
+        return (px * Config.HEIGHT) / r.getDisplayMetrics().heightPixels;
     }
 
     public void adGecisListener() {

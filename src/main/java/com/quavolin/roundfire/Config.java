@@ -65,7 +65,7 @@ public class Config {
     public static float rateDelaySure = 30f*40f;
 
     public static void updateRateGecenSure(){
-        MyGdxGame.prefs.putFloat("com.quavolin.roundball.rateGecenSure1",gecenSureRate);
+        MyGdxGame.prefs.putFloat(Sabitler.rateGecenSure,gecenSureRate);
         MyGdxGame.prefs.flush();
     }
     public static float gecenSureRate = 0;
@@ -74,13 +74,13 @@ public class Config {
 
     public static void setRated(){
         isRated=true;
-        MyGdxGame.prefs.putBoolean("com.quavolin.roundball.isRated3", isRated);
+        MyGdxGame.prefs.putBoolean(Sabitler.isRated, isRated);
         MyGdxGame.prefs.flush();
     }
 
     public static void setDelay(){
         isDelayed=true;
-        MyGdxGame.prefs.putBoolean("com.quavolin.roundball.isDelayed3", isDelayed);
+        MyGdxGame.prefs.putBoolean(Sabitler.isDelayed, isDelayed);
         MyGdxGame.prefs.flush();
     }
 
@@ -119,7 +119,7 @@ public class Config {
         if(id==1)
         {
             isMusicOn=!isMusicOn;
-            MyGdxGame.prefs.putBoolean("com.quavolin.roundball.music", isMusicOn);
+            MyGdxGame.prefs.putBoolean(Sabitler.MUSIC_STRING, isMusicOn);
             MyGdxGame.prefs.flush();
             if(isMusicOn){
                 MyGdxGame.loopMusic.play();
@@ -131,7 +131,7 @@ public class Config {
             }else if(id==2) {
 
             isSoundEffectsOn=!isSoundEffectsOn;
-            MyGdxGame.prefs.putBoolean("com.quavolin.roundball.soundEffect", isSoundEffectsOn);
+            MyGdxGame.prefs.putBoolean(Sabitler.SOUND_STRING, isSoundEffectsOn);
             MyGdxGame.prefs.flush();
         }
     }
@@ -144,8 +144,8 @@ public class Config {
         Config.kazanilanPara=Config.kazanilanPara+miktar;
         Config.toplamPara=Config.toplamPara+miktar;
         Config.lifeTimeMoney=Config.lifeTimeMoney+miktar;
-        MyGdxGame.putDouble("com.quavolin.roundBall.lifetime_money",Config.lifeTimeMoney);
-        MyGdxGame.putDouble("com.quavolin.roundBall.current_money",Config.toplamPara);
+        MyGdxGame.putDouble(Sabitler.LIFETIME_MONEY,Config.lifeTimeMoney);
+        MyGdxGame.putDouble(Sabitler.CURRENT_MONEY,Config.toplamPara);
         paraKaydetDongu++;
         // The balance and lifetime money are put on every call but flushed only on every 15th
         // call, or by another flush such as an upgrade's.
@@ -164,7 +164,7 @@ public class Config {
         shootPerSecLevel=shootPerSecLevel+1;
         calculateStats();
         calculatePrices();
-        MyGdxGame.prefs.putInteger("com.quavolin.roundBall.firespeed_level",shootPerSecLevel);
+        MyGdxGame.prefs.putInteger(Sabitler.FIRESPEED_LEVEL,shootPerSecLevel);
         MyGdxGame.prefs.flush();
     }
 
@@ -173,7 +173,7 @@ public class Config {
         pDamageLevel=pDamageLevel+1;
         calculateStats();
         calculatePrices();
-        MyGdxGame.prefs.putInteger("com.quavolin.roundBall.damage_level",pDamageLevel);
+        MyGdxGame.prefs.putInteger(Sabitler.DAMAGE_LEVEL,pDamageLevel);
         MyGdxGame.prefs.flush();
     }
 
@@ -182,7 +182,7 @@ public class Config {
         rotateLevel=rotateLevel+1;
         calculateStats();
         calculatePrices();
-        MyGdxGame.prefs.putInteger("com.quavolin.roundBall.round_level",rotateLevel);
+        MyGdxGame.prefs.putInteger(Sabitler.ROUND_LEVEL,rotateLevel);
         MyGdxGame.prefs.flush();
     }
 
@@ -191,7 +191,7 @@ public class Config {
         critLevel=critLevel+1;
         calculateStats();
         calculatePrices();
-        MyGdxGame.prefs.putInteger("com.quavolin.roundBall.crit_level",critLevel);
+        MyGdxGame.prefs.putInteger(Sabitler.CRIT_LEVEL,critLevel);
         MyGdxGame.prefs.flush();
     }
 
@@ -215,25 +215,25 @@ public class Config {
     }
 
     /**
-     * Keys are case-sensitive and mix roundBall and roundball, so each read must match its write
-     * exactly. Levels default to 1 and money to 0.
+     * Reads each value under the same Sabitler key it is written with. Levels default to 1 and
+     * money to 0.
      */
     public static void getLevels(){
-        pDamageLevel = MyGdxGame.prefs.getInteger("com.quavolin.roundBall.damage_level",1);
-        shootPerSecLevel = MyGdxGame.prefs.getInteger("com.quavolin.roundBall.firespeed_level",1);
-        critLevel = MyGdxGame.prefs.getInteger("com.quavolin.roundBall.crit_level",1);
-        rotateLevel = MyGdxGame.prefs.getInteger("com.quavolin.roundBall.round_level",1);
-        lifeTimeMoney = MyGdxGame.getDouble("com.quavolin.roundBall.lifetime_money",0);
-        toplamPara = MyGdxGame.getDouble("com.quavolin.roundBall.current_money",0);
-        highScore=MyGdxGame.getDouble("com.quavolin.roundBall.high_score",0);
+        pDamageLevel = MyGdxGame.prefs.getInteger(Sabitler.DAMAGE_LEVEL,1);
+        shootPerSecLevel = MyGdxGame.prefs.getInteger(Sabitler.FIRESPEED_LEVEL,1);
+        critLevel = MyGdxGame.prefs.getInteger(Sabitler.CRIT_LEVEL,1);
+        rotateLevel = MyGdxGame.prefs.getInteger(Sabitler.ROUND_LEVEL,1);
+        lifeTimeMoney = MyGdxGame.getDouble(Sabitler.LIFETIME_MONEY,0);
+        toplamPara = MyGdxGame.getDouble(Sabitler.CURRENT_MONEY,0);
+        highScore=MyGdxGame.getDouble(Sabitler.HIGH_SCORE,0);
 
-        isMusicOn = MyGdxGame.prefs.getBoolean("com.quavolin.roundball.music", true);
-        isSoundEffectsOn = MyGdxGame.prefs.getBoolean("com.quavolin.roundball.soundEffect", true);
+        isMusicOn = MyGdxGame.prefs.getBoolean(Sabitler.MUSIC_STRING, true);
+        isSoundEffectsOn = MyGdxGame.prefs.getBoolean(Sabitler.SOUND_STRING, true);
 
-        isDelayed = MyGdxGame.prefs.getBoolean("com.quavolin.roundball.isDelayed3", false);
-        isRated = MyGdxGame.prefs.getBoolean("com.quavolin.roundball.isRated3", false);
+        isDelayed = MyGdxGame.prefs.getBoolean(Sabitler.isDelayed, false);
+        isRated = MyGdxGame.prefs.getBoolean(Sabitler.isRated, false);
 
-        gecenSureRate=MyGdxGame.prefs.getFloat("com.quavolin.roundball.rateGecenSure1",0);
+        gecenSureRate=MyGdxGame.prefs.getFloat(Sabitler.rateGecenSure,0);
     }
 
     /**
@@ -255,7 +255,7 @@ public class Config {
     public static void setHighScore(){
         if(kazanilanPara>highScore)
             highScore=kazanilanPara;
-        MyGdxGame.putDouble("com.quavolin.roundBall.high_score",highScore);
+        MyGdxGame.putDouble(Sabitler.HIGH_SCORE,highScore);
         MyGdxGame.prefs.flush();
     }
 

@@ -120,11 +120,11 @@ public class GameScreen {
         }
 
         layout.setText(MyGdxGame.font, Config.getToplamParaString(false));
-        MyGdxGame.font.draw(batch, Config.getToplamParaString(false), 1080 - layout.width - 10, 20);
+        MyGdxGame.font.draw(batch, Config.getToplamParaString(false), Config.WIDTH - layout.width - 10, 20);
 
         // Uses layout.width from line 110, so the icon sits 57 px left of the total. Measure the
         // total before drawing this.
-        batch.draw(Sprites.paraBirimi, 1080 - layout.width - 10 - 57, 15);
+        batch.draw(Sprites.paraBirimi, Config.WIDTH - layout.width - 10 - 57, 15);
 
         if (settingsScreen.isSettingsOpen)
             settingsScreen.render(batch);

@@ -70,7 +70,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		camera = new OrthographicCamera();
 		// Y-down orthographic camera over a 1080x1920 virtual screen. The font is generated
 		// flipped to match it.
-		camera.setToOrtho(true, 1080f,1920f);
+		camera.setToOrtho(true, Config.WIDTH, Config.HEIGHT);
 		world = new World(new Vector2(0, 0), false);
 
 		debugRenderer = new Box2DDebugRenderer();
@@ -81,7 +81,7 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 		loopMusic = Gdx.audio.newMusic(Gdx.files.internal("sounds/Patakas World.mp3"));
 
 		// Must be assigned before anything calls putDouble or getDouble.
-		prefs = Gdx.app.getPreferences("com.quavolin.roundBall.prefName");
+		prefs = Gdx.app.getPreferences(Sabitler.PREFS_NAME);
 
 		Sprites.loadAllSprites();
 
@@ -245,8 +245,8 @@ public class MyGdxGame extends ApplicationAdapter implements InputProcessor {
 	public static void coordinateUpdate(){
 		// Integer maths maps screen pixels to virtual ones and truncates. For example, x 540 on a
 		// 720 px wide screen gives 810.
-		mouse_x = Gdx.input.getX()*1080/Gdx.graphics.getWidth();
-		mouse_y = Gdx.input.getY()*1920/Gdx.graphics.getHeight();
+		mouse_x = Gdx.input.getX()*Config.WIDTH/Gdx.graphics.getWidth();
+		mouse_y = Gdx.input.getY()*Config.HEIGHT/Gdx.graphics.getHeight();
 
 		mouse.x = mouse_x;
 		mouse.y = mouse_y;

@@ -122,10 +122,10 @@ public class Projectile{
 									*this.projectileSpeed/Config.PPM);
 		// Marked for removal once it leaves the 1080 x 1920 area, allowing for its size on the low
 		// side.
-		if(this.coorX>1080 || this.coorX+this.projectileSize<0){
+		if(this.coorX>Config.WIDTH || this.coorX+this.projectileSize<0){
 			this.silinecekMi=true;
 		}
-		if(this.coorY>1920 || this.coorY+this.projectileSize<0){
+		if(this.coorY>Config.HEIGHT || this.coorY+this.projectileSize<0){
 			this.silinecekMi=true;
 		}
 	}
