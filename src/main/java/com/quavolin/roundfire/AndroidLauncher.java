@@ -152,7 +152,7 @@ public class AndroidLauncher extends AndroidApplication implements AdHandler {
     @Override
     public float getAdHeight() {
         Resources r = getResources();
-        float px = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 AdSize.BANNER.getHeight(), r.getDisplayMetrics());
 
         if (!isBannerShowing)

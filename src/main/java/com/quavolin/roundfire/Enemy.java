@@ -102,7 +102,7 @@ public class Enemy {
         }
         // Base life is damage * shots per second * a factor in [1, 3) / 3, truncated and at least
         // 1. Damage 6, 1 shot and factor 2 give 4, or 40 as VERYHARD.
-        int can=(int)((float)Config.projectileDamage*Config.shootPerSec*(Math.random()*2+1)/3f);
+        int can=(int)(Config.projectileDamage*Config.shootPerSec*(Math.random()*2+1)/3f);
         if(can<1)can=1;
         can=enemyTuru==enemyType.HARD?can*2:can;
         can=enemyTuru==enemyType.VERYHARD?can*10:can;
@@ -191,19 +191,19 @@ public class Enemy {
         layout.setText(MyGdxGame.font, healthText);
         MyGdxGame.font.setColor(Color.BLACK);
         if(enemyTuru==enemyType.NORMAL)
-            MyGdxGame.font.draw(batch,healthText,(float)(kare.x-layout.width/2),(float)(kare.y+20));
+            MyGdxGame.font.draw(batch,healthText,kare.x-layout.width/2,kare.y+20);
         else if(enemyTuru==enemyType.HARD)
-            MyGdxGame.font.draw(batch,healthText,(float)(kare.x-layout.width/2),(float)(kare.y+25));
+            MyGdxGame.font.draw(batch,healthText,kare.x-layout.width/2,kare.y+25);
         else if(enemyTuru==enemyType.VERYHARD)
-            MyGdxGame.font.draw(batch,healthText,(float)(kare.x-layout.width/2),(float)(kare.y+30));
+            MyGdxGame.font.draw(batch,healthText,kare.x-layout.width/2,kare.y+30);
         else if(enemyTuru==enemyType.SUPERHARD)
-            MyGdxGame.font.draw(batch,healthText,(float)(kare.x-layout.width/2),(float)(kare.y+35));
+            MyGdxGame.font.draw(batch,healthText,kare.x-layout.width/2,kare.y+35);
         // Returns the shared font to white and scale 4 for whatever draws next.
         MyGdxGame.font.setColor(Color.WHITE);
         MyGdxGame.setScale(4f,true);
     }
 
-    public void update(float delta,java.util.List<Enemy> enemies){
+    public void update(float delta,List<Enemy> enemies){
         move(delta,enemies);
         if(Config.dondurma){
             // A dondurmaSure of 1.5 with a dondurmaMax of 3 gives alpha 0.5.
@@ -227,7 +227,7 @@ public class Enemy {
         // Edges 0..3 place the enemy one size below the bottom, exactly on the right edge, exactly
         // on the top edge, or one size left of the left edge. The heading then points at the
         // player.
-        int randomSpawnPoint = rnd.nextInt((4-0)+0)+0;
+        int randomSpawnPoint = rnd.nextInt(4);
         if(randomSpawnPoint==0){
             coorY=0-enemyTuru.size;
             coorX=rnd.nextInt(Config.WIDTH);
@@ -247,7 +247,7 @@ public class Enemy {
         angle = (int) getAngle(coorX,coorY);
     }
 
-    private void move(float delta,java.util.List<Enemy> enemies){
+    private void move(float delta,List<Enemy> enemies){
 
         // If this overlaps a strictly larger enemy that is not already merging into this one, this
         // enemy merges into it. Overlap treats both squares as circles whose diameter is their
@@ -270,11 +270,11 @@ public class Enemy {
         coorX=(double)enemy.getPosition().x * Config.PPM;
         coorY=(double)enemy.getPosition().y * Config.PPM;
 
-        kare.x=(float)enemy.getPosition().x * Config.PPM;
-        kare.y=(float)enemy.getPosition().y * Config.PPM;
+        kare.x=enemy.getPosition().x * Config.PPM;
+        kare.y=enemy.getPosition().y * Config.PPM;
 
-        enemyOval.x=(float) enemy.getPosition().x * Config.PPM-enemyTuru.size/2;
-        enemyOval.y=(float) enemy.getPosition().y * Config.PPM-enemyTuru.size/2;
+        enemyOval.x=enemy.getPosition().x * Config.PPM-enemyTuru.size/2;
+        enemyOval.y=enemy.getPosition().y * Config.PPM-enemyTuru.size/2;
         if(Config.dondurma) {
             enemy.setLinearVelocity(0,0);
         }

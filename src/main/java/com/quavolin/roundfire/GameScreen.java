@@ -116,14 +116,14 @@ public class GameScreen {
         // or the continue screen.
         if (ekran == ekranlar.GAME || ekran == ekranlar.OYNAMAYADEVAM) {
             layout.setText(MyGdxGame.font, Config.getKazanilanParaString(false));
-            MyGdxGame.font.draw(batch, "" + Config.getKazanilanParaString(false), 540 - layout.width / 2, 20);
+            MyGdxGame.font.draw(batch, Config.getKazanilanParaString(false), 540 - layout.width / 2, 20);
         }
 
         layout.setText(MyGdxGame.font, Config.getToplamParaString(false));
         MyGdxGame.font.draw(batch, Config.getToplamParaString(false), Config.WIDTH - layout.width - 10, 20);
 
-        // Uses layout.width from line 110, so the icon sits 57 px left of the total. Measure the
-        // total before drawing this.
+        // Uses layout.width of the total just measured, so the icon sits 57 px left of it. Measure
+        // the total before drawing this.
         batch.draw(Sprites.paraBirimi, Config.WIDTH - layout.width - 10 - 57, 15);
 
         if (settingsScreen.isSettingsOpen)
@@ -312,8 +312,7 @@ public class GameScreen {
         // leftover, e.g. with a 5 s interval and 5.3 s elapsed, 0.3 s carries over.
         if (Config.boostGenerateGecenSure >= Config.boostGenerateSure && boosts.size() < 3) {
             Config.boostGenerateGecenSure -= Config.boostGenerateSure;
-            Boost tempBoost = new Boost(enemies);
-            boosts.add(tempBoost);
+            boosts.add(new Boost(enemies));
         }
 
         for (Boost boost : boosts) {
@@ -359,10 +358,7 @@ public class GameScreen {
      * whether a press on a box is accepted.
      */
     private void calculatePrices(){
-        double temp = Config.getToplamPara();
-        double u = Config.getFireSpeedPrice();
-
-        paraYetiyomuFireSpeed = temp >= u;
+        paraYetiyomuFireSpeed = Config.getToplamPara() >= Config.getFireSpeedPrice();
         paraYetiyomuDamage = Config.getToplamPara() >= Config.getDamagePrice();
         paraYetiyomuRotate = Config.getToplamPara() >= Config.getRotatePrice();
         paraYetiyomuCrit = Config.getToplamPara() >= Config.getCritPrice();
@@ -375,10 +371,8 @@ public class GameScreen {
         // While settings are open, every press goes to the settings screen and nothing behind it
         // reacts.
         if(settingsScreen.isSettingsOpen) {
-            if (settingsScreen.touchDown())
-                return;
-            else
-                return;
+            settingsScreen.touchDown();
+            return;
         }
 
         if (MyGdxGame.mouse.overlaps(settingsButtonRect)) {
@@ -431,10 +425,8 @@ public class GameScreen {
 
 
         if(settingsScreen.isSettingsOpen) {
-            if (settingsScreen.touchUp())
-                return;
-            else
-                return;
+            settingsScreen.touchUp();
+            return;
         }
 
         if (MyGdxGame.mouse.overlaps(settingsButtonRect) && settingsClicked) {
@@ -611,7 +603,6 @@ public class GameScreen {
                 // Hits are counted when a contact ends, not when it begins.
                 Body bodyA = contact.getFixtureA().getBody();
                 Body bodyB = contact.getFixtureB().getBody();
-                int temp;
 
                 for (Enemy enemy : enemies) {
 
@@ -645,8 +636,7 @@ public class GameScreen {
                 }
 
                 for (Projectile p : player.projectiles) {
-                    temp = p.numara;
-                    if (temp == Integer.parseInt(bodyB.getUserData().toString())) {
+                    if (p.numara == Integer.parseInt(bodyB.getUserData().toString())) {
                         p.updateCan();
                         break;
                     }

@@ -37,7 +37,6 @@ public class Oval {
         x2 = x2 - x1;
         x2 *= x2;
         y2 *= y2;
-        float result = (float)Math.sqrt(x2+y2);
-        return result;
+        return (float)Math.sqrt(x2+y2);
     }
 }

@@ -25,8 +25,8 @@ public class ScoreScreen {
 		// Text is centred on x = 540, half of a 1080-wide screen.
 		MyGdxGame.font.draw(batch,"SCORE",540-layout.width/2,200);
 		MyGdxGame.setScale(3,false);
-		layout.setText(MyGdxGame.font, ""+Config.getKazanilanParaString(false, 1));
-		MyGdxGame.font.draw(batch,""+Config.getKazanilanParaString(false, 1),540-layout.width/2,240);
+		layout.setText(MyGdxGame.font, Config.getKazanilanParaString(false, 1));
+		MyGdxGame.font.draw(batch,Config.getKazanilanParaString(false, 1),540-layout.width/2,240);
 		MyGdxGame.setScale(3,true);
 		layout.setText(MyGdxGame.font, "Best Score: "+Config.getHighScoreString(false, 1));
 		MyGdxGame.font.draw(batch,"Best Score: "+Config.getHighScoreString(false, 1),540-layout.width/2,400);
@@ -132,7 +132,7 @@ public class ScoreScreen {
 		// Earnings as a percent of the high score: 800 against 1000 gives 80 and the top
 		// multiplier. In double division a zero high score gives Infinity, or NaN if the earnings
 		// are also zero.
-		double oran = (double)Config.getKazanilanPara()*100 / (double) Config.getHighScore();
+		double oran = Config.getKazanilanPara()*100 / Config.getHighScore();
 		System.out.println("Oran: "+oran);
 		if (oran >= 80) {
 			katsayi = 10;
