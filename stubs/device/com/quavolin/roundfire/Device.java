@@ -72,6 +72,7 @@ public class Device {
             }
         }, "GL stand-in");
         device.glThread.start();
+        device.waitForFrame(1);
         device.waitSeconds(0.1);
         return device;
     }
@@ -92,10 +93,21 @@ public class Device {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         graphics.getView().dispatchTouchEvent(event);
         event.recycle();
-        // The game takes touches at the start of a frame: let three frames pass, at most two seconds.
-        for (int i = 0; i < 200 && graphics.getFrameId() < frame + 3; i++)
-            waitSeconds(0.01);
+        // The game takes touches at the start of a frame and reads the latest position as it handles them:
+        // let three frames pass before the next touch.
+        waitForFrame(frame + 3);
         waitSeconds(0.01);
+    }
+
+    /** Runs the main looper until the GL thread has begun this frame, however slow the frames before it; the
+     *  minute only guards against a GL thread that never draws again. */
+    private void waitForFrame(long frameId) throws InterruptedException {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (graphics.getFrameId() < frameId) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("no frame in a minute");
+            waitSeconds(0.01);
+        }
     }
 
     public void stop() throws InterruptedException {

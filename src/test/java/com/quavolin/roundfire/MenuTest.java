@@ -87,13 +87,13 @@ public class MenuTest extends GameTest {
         assertTrue(MyGdxGame.loopMusic.isPlaying());
         device.controller.pause();
         // pause() returns once the GL thread has taken the pause; that frame pauses the music after it.
-        waitUntil(() -> !MyGdxGame.loopMusic.isPlaying(), 2);
+        waitUntil(() -> !MyGdxGame.loopMusic.isPlaying(), 60);
         long frame = Gdx.graphics.getFrameId();
         device.waitSeconds(0.3);
         assertEquals(frame, Gdx.graphics.getFrameId());
         device.controller.resume();
-        waitUntil(() -> Gdx.graphics.getFrameId() > frame, 2);
-        waitUntil(() -> MyGdxGame.loopMusic.isPlaying(), 2);
+        waitUntil(() -> Gdx.graphics.getFrameId() > frame, 60);
+        waitUntil(() -> MyGdxGame.loopMusic.isPlaying(), 60);
         assertTrue(game().isPlaying);
     }
 }

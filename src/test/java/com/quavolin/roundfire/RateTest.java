@@ -41,7 +41,7 @@ public class RateTest extends GameTest {
         device.waitSeconds(1);
         assertFalse(rateOpen());
         tap(95, 95);
-        waitUntil(this::rateOpen, 1);
+        waitUntil(this::rateOpen, 60);
         tap(304, 1046);
         assertFalse(rateOpen());
         assertTrue(Config.isDelayed);

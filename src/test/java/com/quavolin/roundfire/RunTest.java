@@ -41,7 +41,7 @@ public class RunTest extends GameTest {
         startRun();
         waitUntil(() -> Config.getKazanilanPara() > 0, 30);
         // The GL thread may pay another hit between two reads: wait for both to agree.
-        waitUntil(() -> Config.getKazanilanPara() == Config.getToplamPara(), 1);
+        waitUntil(() -> Config.getKazanilanPara() == Config.getToplamPara(), 60);
         device.waitSeconds(1);
         assertTrue(Config.enemySpawnTime < 0.2f);
         assertTrue(Config.level3 > 20);
@@ -57,9 +57,9 @@ public class RunTest extends GameTest {
         Boost boost = boosts.get(0);
         float x = boost.boostOval.x + boost.boostOval.radius / 2, y = boost.boostOval.y + boost.boostOval.radius / 2;
         device.touch(MotionEvent.ACTION_MOVE, 540 + x - 495, 1040 + y - 915);
-        waitUntil(() -> boost.alindiMi, 1);
+        waitUntil(() -> boost.alindiMi, 60);
         // An instant kill taken in one frame starts to grow its circle in the next.
-        waitUntil(() -> Config.ucluMax == 3 || Config.dondurmaMax == 2 || boost.instaKillOval.radius > 0, 1);
+        waitUntil(() -> Config.ucluMax == 3 || Config.dondurmaMax == 2 || boost.instaKillOval.radius > 0, 60);
         Config.boostGenerateGecenSure = 40;
         device.waitSeconds(0.3);
         assertTrue(boosts.size() <= 3);
@@ -97,7 +97,8 @@ public class RunTest extends GameTest {
         device.touch(MotionEvent.ACTION_MOVE, 540, 1040);
         device.touch(MotionEvent.ACTION_MOVE, 105, 185);
         device.touch(MotionEvent.ACTION_UP, 105, 185);
-        waitUntil(() -> !game().isPlaying, 60);
+        // The GL thread stops the run before it changes the screen: wait for both.
+        waitUntil(() -> !game().isPlaying && game().ekran != GameScreen.ekranlar.GAME, 60);
         assertEquals(GameScreen.ekranlar.SCORE, game().ekran);
     }
 
