@@ -89,13 +89,13 @@ public class Device {
     }
 
     public void touch(int action, float x, float y) throws InterruptedException {
-        long now = SystemClock.uptimeMillis(), frame = graphics.getFrameId();
+        long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         graphics.getView().dispatchTouchEvent(event);
         event.recycle();
         // The game takes touches at the start of a frame and reads the latest position as it handles them:
-        // let three frames pass before the next touch.
-        waitForFrame(frame + 3);
+        // let three frames begin after this touch is dispatched, before the next touch.
+        waitForFrame(graphics.getFrameId() + 3);
         waitSeconds(0.01);
     }
 
