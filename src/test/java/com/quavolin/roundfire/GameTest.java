@@ -31,6 +31,7 @@ public abstract class GameTest {
         Config.dondurmaMax = 0;
         Config.boostGenerateGecenSure = 0;
         Config.isVideoLoaded = false;
+        Config.godMode = false;
         Config.paraKaydetDongu = 0;
         Config.resetKazanilanPara();
         MyGdxGame.openedMusics.clear();

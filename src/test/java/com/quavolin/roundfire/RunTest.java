@@ -56,6 +56,8 @@ public class RunTest extends GameTest {
         waitUntil(() -> !boosts.isEmpty(), 1);
         Boost boost = boosts.get(0);
         float x = boost.boostOval.x + boost.boostOval.radius / 2, y = boost.boostOval.y + boost.boostOval.radius / 2;
+        // The jump can land among enemies, which would end the run in the next frame, before an instant kill grows.
+        Config.godMode = true;
         device.touch(MotionEvent.ACTION_MOVE, 540 + x - 495, 1040 + y - 915);
         waitUntil(() -> boost.alindiMi, 60);
         // An instant kill taken in one frame starts to grow its circle in the next.
